@@ -3,11 +3,11 @@ package dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.f_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.seldazo.trivia.brains.quiz.database.entity.Lv;
 
@@ -16,27 +16,27 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.Done;
-import db.BindableStatement;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the Lv table. Each write handles its whole batch between __db.e() and __db.i().
  */
 public final class LevelDaoImpl implements LevelDao {
-    public final w_2 __db;
-    public final k_2<Lv> __insertionAdapterOfLv;
-    public final j_2<Lv> __updateAdapterOfLv;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Lv> __insertionAdapterOfLv;
+    public final EntityDeletionOrUpdateAdapter<Lv> __updateAdapterOfLv;
 
 
-    public LevelDaoImpl(w_2 __db) {
+    public LevelDaoImpl(RoomDatabase __db) {
         super();
         this.__db = __db;
-        __insertionAdapterOfLv = new k_2<Lv>(__db) {
+        __insertionAdapterOfLv = new EntityInsertionAdapter<Lv>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an Lv with id 0 is inserted without an
                 // explicit key. OR ABORT stops the statement on a constraint clash instead of
                 // replacing the row.
@@ -44,7 +44,7 @@ public final class LevelDaoImpl implements LevelDao {
             }
 
             @Override
-            public void i(BindableStatement statement, Lv value) {
+            public void bind(SupportSQLiteStatement statement, Lv value) {
                 // Bind positions are 1-based and must follow the column order in the SQL above.
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getLid());
@@ -53,16 +53,16 @@ public final class LevelDaoImpl implements LevelDao {
                 statement.bindLong(5, value.isUnlock());
             }
         };
-        __updateAdapterOfLv = new j_2<Lv>(__db) {
+        __updateAdapterOfLv = new EntityDeletionOrUpdateAdapter<Lv>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The id is bound twice: position 6 picks the row and position 1 writes back the
                 // same value, so this update never changes a key.
                 return "UPDATE OR ABORT `Lv` SET `id` = ?,`lid` = ?,`pid` = ?,`star` = ?,`isUnlock` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(BindableStatement statement, Lv value) {
+            public void bind(SupportSQLiteStatement statement, Lv value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getLid());
                 statement.bindLong(3, value.getPid());
@@ -80,19 +80,19 @@ public final class LevelDaoImpl implements LevelDao {
     @Override
     public Object getAll(Continuation<? super List<Lv>> $completion) {
         final String _sql = "select * from Lv";
-        final z_2 _statement = z_2.c(_sql, 0);
-        final CancellationSignal _cancellationSignal = QueryRunner.createCancellationSignal();
-        Object result = f_2.a(__db, false,  _cancellationSignal,new Callable<List<Lv>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        Object result = CoroutinesRoom.execute(__db, false,  _cancellationSignal,new Callable<List<Lv>>() {
             public List<Lv> call() {
-                final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order returned by select * does
                     // not matter.
-                    final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-                    final int _cursorIndexOfLid = CursorColumns.indexOf(_cursor, "lid");
-                    final int _cursorIndexOfPid = CursorColumns.indexOf(_cursor, "pid");
-                    final int _cursorIndexOfStar = CursorColumns.indexOf(_cursor, "star");
-                    final int _cursorIndexOfIsUnlock = CursorColumns.indexOf(_cursor, "isUnlock");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfLid = CursorUtil.getColumnIndexOrThrow(_cursor, "lid");
+                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+                    final int _cursorIndexOfStar = CursorUtil.getColumnIndexOrThrow(_cursor, "star");
+                    final int _cursorIndexOfIsUnlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlock");
                     // The list is sized to the row count, and an empty table gives an empty list.
                     final List<Lv> _result = new ArrayList<Lv>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -124,38 +124,38 @@ public final class LevelDaoImpl implements LevelDao {
     }
 
     @Override
-    public Object insertAll(final List<Lv> employees, Continuation<? super Done> continuation) {
-        return f_2.b(__db, true, new Callable<Done>() {
+    public Object insertAll(final List<Lv> employees, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Done call() {
+            public Unit call() {
                 // __db.i() runs in finally whether or not the batch finishes. __db.B() is reached
                 // only when every row was written without an exception.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfLv.j(employees);
-                    __db.B();
-                    return Done.INSTANCE;
+                    __insertionAdapterOfLv.insert(employees);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateAll(final Lv[] employees, Continuation<? super Done> continuation) {
-        return f_2.b(__db, true, new Callable<Done>() {
+    public Object updateAll(final Lv[] employees, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Done call() {
+            public Unit call() {
                 // The same bracket as insertAll applies: a throwing row skips __db.B() but still
                 // reaches __db.i().
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __updateAdapterOfLv.j(employees);
-                    __db.B();
-                    return Done.INSTANCE;
+                    __updateAdapterOfLv.handleMultiple(employees);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

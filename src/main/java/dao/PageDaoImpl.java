@@ -3,11 +3,11 @@ package dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.f_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.seldazo.trivia.brains.quiz.database.entity.Page;
 
@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.Done;
-import db.BindableStatement;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -27,25 +27,25 @@ import kotlin.coroutines.Continuation;
  * tables.
  */
 public final class PageDaoImpl implements PageDao {
-    public final w_2 __db;
+    public final RoomDatabase __db;
 
-    public final k_2<Page> __insertionAdapterOfPage;
+    public final EntityInsertionAdapter<Page> __insertionAdapterOfPage;
 
-    public final j_2<Page> __updateAdapterOfPage;
+    public final EntityDeletionOrUpdateAdapter<Page> __updateAdapterOfPage;
 
-    public PageDaoImpl(w_2 __db) {
+    public PageDaoImpl(RoomDatabase __db) {
         super();
         this.__db = __db;
-        this.__insertionAdapterOfPage = new k_2<Page>(__db) {
+        this.__insertionAdapterOfPage = new EntityInsertionAdapter<Page>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // An id of 0 becomes NULL through nullif, so 0 means no key is supplied. A
                 // constraint clash aborts the statement.
                 return "INSERT OR ABORT INTO `Page` (`id`,`pid`,`isUnlock`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void i(BindableStatement statement, Page value) {
+            public void bind(SupportSQLiteStatement statement, Page value) {
                 // Positions 1 to 3 follow the column list in the SQL; reordering one side requires
                 // reordering the other.
                 statement.bindLong(1, value.getId());
@@ -53,16 +53,16 @@ public final class PageDaoImpl implements PageDao {
                 statement.bindLong(3, value.isUnlock());
             }
         };
-        this.__updateAdapterOfPage = new j_2<Page>(__db) {
+        this.__updateAdapterOfPage = new EntityDeletionOrUpdateAdapter<Page>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The id appears both in SET and in WHERE, so rows are matched on their current id
                 // and keep it.
                 return "UPDATE OR ABORT `Page` SET `id` = ?,`pid` = ?,`isUnlock` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(BindableStatement statement, Page value) {
+            public void bind(SupportSQLiteStatement statement, Page value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getPid());
                 statement.bindLong(3, value.isUnlock());
@@ -78,16 +78,16 @@ public final class PageDaoImpl implements PageDao {
     @Override
     public Object getAll(Continuation<? super List<Page>> $completion) {
         final String _sql = "select * from Page";
-        final z_2 _statement = z_2.c(_sql, 0);
-        final CancellationSignal _cancellationSignal = QueryRunner.createCancellationSignal();
-        Object result = f_2.a(__db, false,_cancellationSignal,new Callable<List<Page>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        Object result = CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<Page>>() {
             public List<Page> call() {
-                final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Indices are resolved once by column name before the loop, not per row.
-                    final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-                    final int _cursorIndexOfPid = CursorColumns.indexOf(_cursor, "pid");
-                    final int _cursorIndexOfIsUnlock = CursorColumns.indexOf(_cursor, "isUnlock");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+                    final int _cursorIndexOfIsUnlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlock");
                     final List<Page> _result = new ArrayList<Page>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Page _item;
@@ -114,36 +114,36 @@ public final class PageDaoImpl implements PageDao {
     }
 
     @Override
-    public Object insertAll(final List<Page> employees, Continuation<? super Done> continuation) {
-        return f_2.b(__db, true, new Callable<Done>() {
+    public Object insertAll(final List<Page> employees, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Done call() {
+            public Unit call() {
                 // __db.B() is skipped when the adapter throws, while __db.i() in finally always
                 // runs.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfPage.j(employees);
-                    __db.B();
-                    return Done.INSTANCE;
+                    __insertionAdapterOfPage.insert(employees);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateAll(final Page[] employees, Continuation<? super Done> continuation) {
-        return f_2.b(__db, true, new Callable<Done>() {
+    public Object updateAll(final Page[] employees, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Done call() {
-                __db.e();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
-                    __updateAdapterOfPage.j(employees);
-                    __db.B();
-                    return Done.INSTANCE;
+                    __updateAdapterOfPage.handleMultiple(employees);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

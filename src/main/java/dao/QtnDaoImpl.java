@@ -3,11 +3,11 @@ package dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.f_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.seldazo.trivia.brains.quiz.database.entity.Qtn;
 
@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.Done;
-import db.BindableStatement;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -27,9 +27,9 @@ import kotlin.coroutines.Continuation;
  * stored as a string.
  */
 public final class QtnDaoImpl implements QtnDao {
-    public final w_2 __db;
+    public final RoomDatabase __db;
 
-    public final k_2<Qtn> __insertionAdapterOfQtn;
+    public final EntityInsertionAdapter<Qtn> __insertionAdapterOfQtn;
 
     /**
      * One converter instance serves both adapters and getAll, turning the option list into a
@@ -37,21 +37,21 @@ public final class QtnDaoImpl implements QtnDao {
      */
     public final Qtn.Converter optionConverter=new Qtn.Converter();
 
-    public final j_2<Qtn> __updateAdapterOfQtn;
+    public final EntityDeletionOrUpdateAdapter<Qtn> __updateAdapterOfQtn;
 
-    public QtnDaoImpl(w_2 __db) {
+    public QtnDaoImpl(RoomDatabase __db) {
         super();
         this.__db = __db;
-        this.__insertionAdapterOfQtn = new k_2<Qtn>(__db) {
+        this.__insertionAdapterOfQtn = new EntityInsertionAdapter<Qtn>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif maps an id of 0 to NULL, so a Qtn with id 0 is inserted without an
                 // explicit key. OR ABORT fails the statement on a constraint clash.
                 return "INSERT OR ABORT INTO `Qtn` (`id`,`qid`,`lid`,`question`,`ans`,`option`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void i(BindableStatement statement, Qtn value) {
+            public void bind(SupportSQLiteStatement statement, Qtn value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getQid());
                 statement.bindLong(3, value.getLid());
@@ -80,14 +80,14 @@ public final class QtnDaoImpl implements QtnDao {
                 }
             }
         };
-        this.__updateAdapterOfQtn = new j_2<Qtn>(__db) {
+        this.__updateAdapterOfQtn = new EntityDeletionOrUpdateAdapter<Qtn>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Qtn` SET `id` = ?,`qid` = ?,`lid` = ?,`question` = ?,`ans` = ?,`option` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(BindableStatement statement, Qtn value) {
+            public void bind(SupportSQLiteStatement statement, Qtn value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getQid());
                 statement.bindLong(3, value.getLid());
@@ -126,18 +126,18 @@ public final class QtnDaoImpl implements QtnDao {
     @Override
     public Object getAll(Continuation<? super List<Qtn>> $completion) {
         final String _sql = "select * from Qtn";
-        final z_2 _statement = z_2.c(_sql, 0);
-        final CancellationSignal _cancellationSignal = QueryRunner.createCancellationSignal();
-        Object result = f_2.a(__db, false,  _cancellationSignal,new Callable<List<Qtn>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        Object result = CoroutinesRoom.execute(__db, false,  _cancellationSignal,new Callable<List<Qtn>>() {
             public List<Qtn> call() {
-                final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-                    final int _cursorIndexOfQid = CursorColumns.indexOf(_cursor, "qid");
-                    final int _cursorIndexOfLid = CursorColumns.indexOf(_cursor, "lid");
-                    final int _cursorIndexOfQuestion = CursorColumns.indexOf(_cursor, "question");
-                    final int _cursorIndexOfAns = CursorColumns.indexOf(_cursor, "ans");
-                    final int _cursorIndexOfOption = CursorColumns.indexOf(_cursor, "option");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfQid = CursorUtil.getColumnIndexOrThrow(_cursor, "qid");
+                    final int _cursorIndexOfLid = CursorUtil.getColumnIndexOrThrow(_cursor, "lid");
+                    final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+                    final int _cursorIndexOfAns = CursorUtil.getColumnIndexOrThrow(_cursor, "ans");
+                    final int _cursorIndexOfOption = CursorUtil.getColumnIndexOrThrow(_cursor, "option");
                     final List<Qtn> _result = new ArrayList<Qtn>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Qtn _item;
@@ -168,7 +168,7 @@ public final class QtnDaoImpl implements QtnDao {
                             _tmp_option = _cursor.getString(_cursorIndexOfOption);
                         }
                         // fromJson2 receives null whenever the option column is NULL.
-                        final List<String> option = optionConverter.fromJson2(_tmp_option);
+                        final List<Qtn.Opt> option = optionConverter.fromJson2(_tmp_option);
 
                         _item = new Qtn(_tmpId,_tmpQid,_tmpLid,_tmpQuestion,_tmpAns,option);
                         _result.add(_item);
@@ -184,19 +184,19 @@ public final class QtnDaoImpl implements QtnDao {
     }
 
     @Override
-    public Object insertAll(final List<Qtn> employees, Continuation<? super Done> continuation) {
-        return f_2.b(__db, true, new Callable<Done>() {
+    public Object insertAll(final List<Qtn> employees, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Done call() {
+            public Unit call() {
                 // __db.i() runs in finally whether the batch succeeds or throws. __db.B() is
                 // reached only after every row is written.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfQtn.j(employees);
-                    __db.B();
-                    return Done.INSTANCE;
+                    __insertionAdapterOfQtn.insert(employees);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

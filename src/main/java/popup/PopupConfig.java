@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import enums.PopupType;
 public class PopupConfig {
 
     public ArrayList popupViews;
-    public g_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public int maxWidth;
     public int maxHeight;
     public int popupWidth;

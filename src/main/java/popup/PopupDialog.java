@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.resources.PopupDefaults;
-import app.resources.StyleRes;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.seldazo.trivia.brains.quiz.R;
 import com.lxj.xpopup.util.KeyboardUtils;
 import com.lxj.xpopup.util.XPermission;
 
@@ -27,7 +27,7 @@ public class PopupDialog extends Dialog {
     public BasePopupView popupView;
 
     public PopupDialog(Context context) {
-        super(context, StyleRes._XPopup_TransparentDialog);
+        super(context, R.style._XPopup_TransparentDialog);
     }
 
     /**

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.seldazo.trivia.brains.quiz.common.QuizRepository
 import com.seldazo.trivia.brains.quiz.database.entity.Lv
-import res.LayoutRes
-import res.LevelBackgroundRes
-import res.StarDrawableRes
-import res.ViewIdRes
+import com.seldazo.trivia.brains.quiz.R.drawable as LevelBackgroundRes
+import com.seldazo.trivia.brains.quiz.R.drawable as StarDrawableRes
+import com.seldazo.trivia.brains.quiz.R.id as ViewIdRes
+import com.seldazo.trivia.brains.quiz.R.layout as LayoutRes
 
 class LevelAdapter(
     private val levels: List<Lv>, private val onItemClick: (Lv) -> Unit

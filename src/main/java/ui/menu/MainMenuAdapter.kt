@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.seldazo.trivia.brains.quiz.common.QuizRepository
 import com.seldazo.trivia.brains.quiz.common.UiUtils
-import res.LayoutRes
-import res.StarDrawableRes
-import res.ViewIdRes
+import com.seldazo.trivia.brains.quiz.R.drawable as StarDrawableRes
+import com.seldazo.trivia.brains.quiz.R.id as ViewIdRes
+import com.seldazo.trivia.brains.quiz.R.layout as LayoutRes
 
 class MainMenuAdapter(
     private val imgs: Array<Int>, private val onItemClick: (Int) -> Unit

@@ -5,16 +5,25 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.seldazo.trivia.brains.quiz.R;
+
 public class PlayoffActivity
         extends AppCompatActivity
 {
 
     /**
-     * Immersion bar setup is not called from onCreate; subclasses call it themselves.
+     * Immersion bar setup is not called from onCreate; subclasses call it through initView, once
+     * their content is set.
      */
     public void initImmersionBar()
     {
-        com.gyf.immersionbar.j_2.n0(this).e0(ld.a_2.transparent).g0(false).j0().o(true).E();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(false).transparentNavigationBar().fullScreen(true).init();
+    }
+
+    public void initView()
+    {
+        initImmersionBar();
     }
 
     public final void lockPortrait()

@@ -129,7 +129,7 @@ class QuizRepository {
         return p.isNotEmpty() && p.first().isUnlock == 1
     }
 
-    private fun normalizeIndex(i: Int): Int {
+    fun normalizeIndex(i: Int): Int {
         // Maps any positive value into 1..47, matching the 47 levels per page made on import. For
         // example, 47 gives 47, 48 gives 1 and 94 gives 47. A negative input stays negative,
         // because Kotlin's % keeps the sign of the dividend.

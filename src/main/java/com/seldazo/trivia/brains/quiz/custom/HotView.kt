@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.seldazo.trivia.brains.quiz.common.AdGate
+import com.seldazo.trivia.brains.quiz.common.AdManager
 import com.seldazo.trivia.brains.quiz.common.PlayoffApplication
 import gd.PremiumStatus
 import java.util.Timer
@@ -12,7 +12,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ld.Layout
+import com.seldazo.trivia.brains.quiz.R.layout as Layout
 
 class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyle, defStyleRes) {
     companion object {
@@ -32,7 +32,7 @@ class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
                     if(counter<2) return@launch
 
-                    val adGate = AdGate
+                    val adGate = AdManager
 
                     if (adGate.isReady()) {
                         val context = PlayoffApplication.currentActivity() ?: return@launch;
@@ -84,7 +84,7 @@ class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             val params =
                 WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, -3)
 
-            AdGate.setEnabled(false)
+            AdManager.setEnabled(false)
 
             instance = HotView(context)
 

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.seldazo.trivia.brains.quiz.common.AudioManager
 import com.seldazo.trivia.brains.quiz.common.GameSettings
 import com.seldazo.trivia.brains.quiz.common.UiUtils
-import res.R
+import com.seldazo.trivia.brains.quiz.R
 
 /**
  * Popup with sound and music toggles. Each button's isSelected holds the pending choice, and
@@ -51,8 +51,8 @@ class Setting(context: Context) : CenterPopupView(context) {
 
         // Toggles start from the stored settings each time the popup is created, so choices
         // discarded earlier do not carry over.
-        val sound = GameSettings.isVoiceOn()
-        val music = GameSettings.isBgmOn()
+        val sound = GameSettings.isVoiceOn
+        val music = GameSettings.isBgmOn
 
         if (sound) {
             soundBtn.isSelected = true

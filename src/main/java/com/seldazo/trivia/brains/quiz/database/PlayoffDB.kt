@@ -10,10 +10,10 @@ import dao.QtnDao
 abstract class PlayoffDB : RoomDatabase() {
 
 
-    abstract fun getPageDao(): PageDao
+    abstract val pageDao: PageDao
 
-    abstract fun getQtnDao(): QtnDao
-    abstract fun getLvDao(): LevelDao
+    abstract val qtnDao: QtnDao
+    abstract val lvDao: LevelDao
 
     companion object {
 

@@ -14,10 +14,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.seldazo.trivia.brains.quiz.R
 import com.seldazo.trivia.brains.quiz.common.AdManager
@@ -62,7 +62,7 @@ class MainActivity : PlayoffActivity() {
     /**
      * Starts at 1 so the first card counts as selected before any scroll or tap.
      */
-    private var selectedPosition: p_2<Int> = p_2(1)
+    private var selectedPosition: MutableLiveData<Int> = MutableLiveData(1)
 
     private val initialSeconds: Long = 30 * 60L
 
@@ -79,7 +79,7 @@ class MainActivity : PlayoffActivity() {
 
     private fun onSettingClick(view: View) {
         AudioManager.playClick()
-        Setting.open(this)
+        Setting.show(this)
     }
 
     private fun onGoClick(view: View) {
@@ -89,7 +89,7 @@ class MainActivity : PlayoffActivity() {
 
     private fun onLevelSelected(i: Int) {
         AudioManager.playClick()
-        val integer = selectedPosition.f()
+        val integer = selectedPosition.value
         // Adapter positions are 0-based while selectedPosition holds 1-based values, so tapping
         // position 0 stores 1.
         val i1 = i + 1
@@ -97,7 +97,7 @@ class MainActivity : PlayoffActivity() {
         // already selected opens it at once.
         if (integer == null || integer != i1) {
             recyclerView.smoothScrollToPosition(i)
-            selectedPosition.l(i1)
+            selectedPosition.value = i1
             Handler(Looper.getMainLooper()).postDelayed({ startSelectionDelayed() }, 300)
         } else {
             startSelection()
@@ -125,7 +125,7 @@ class MainActivity : PlayoffActivity() {
      * arrives while one is running, and no countdown starts once health reaches 5.
      */
     private fun startCountdown() {
-        val b1 = GameSettings.health
+        val b1 = GameSettings.getHealth()
 
         // 生命值恢复机制 ：
         //      a 启动计时,每半小时,生命 +1
@@ -155,7 +155,7 @@ class MainActivity : PlayoffActivity() {
                             // Cleared before the restart so the null check in startCountdown lets
                             // the next half-hour cycle begin while health is still below 5.
                             timer = null
-                            if (GameSettings.health < 5) {
+                            if (GameSettings.getHealth() < 5) {
                                 startCountdown()
                             }
                         }
@@ -178,7 +178,7 @@ class MainActivity : PlayoffActivity() {
     }
 
     private fun refreshHealthUi() {
-        val b1 = GameSettings.health
+        val b1 = GameSettings.getHealth()
         if (b1 >= 5) {
             healthText.text = b1.toString()
             clockText.visibility = View.GONE
@@ -190,12 +190,12 @@ class MainActivity : PlayoffActivity() {
     }
 
     private fun refreshStarUi() {
-        val s = QuizRepository.getInstance().totalStars
+        val s = QuizRepository.instance.getTotalStars()
         starText.text = s.toString()
     }
 
-    override fun setupUi() {
-        super.setupUi()
+    override fun initView() {
+        super.initView()
         val ad = findViewById<ImageView>(R.id.ad)
         ad.setOnClickListener { onAdClick(it) }
         val setting = findViewById<ImageView>(R.id.setting)
@@ -206,7 +206,7 @@ class MainActivity : PlayoffActivity() {
         val images = arrayOf(R.mipmap.m1, R.mipmap.m2, R.mipmap.m3)
         recyclerView.adapter = MainMenuAdapter(images) { onLevelSelected(it) }
         recyclerView.addItemDecoration(MainMenuAdapter.MainItemDecoration())
-        j_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
                 super.onScrollStateChanged(recyclerView, i)
@@ -215,7 +215,7 @@ class MainActivity : PlayoffActivity() {
                 if (i == 0) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                     if (layoutManager != null) {
-                        selectedPosition.l(layoutManager.I2() + 1)
+                        selectedPosition.value = layoutManager.findFirstCompletelyVisibleItemPosition() + 1
                     }
                 }
             }
@@ -241,7 +241,7 @@ class MainActivity : PlayoffActivity() {
                 windowInsets
             )
         }
-        setupUi()
+        initView()
     }
 
     override fun onDestroy() {
@@ -269,10 +269,10 @@ class MainActivity : PlayoffActivity() {
     }
 
     private fun startSelection() {
-        val position = selectedPosition.f()
+        val position = selectedPosition.value
         // Does nothing when no value is set or the page is locked; the 1-based value is passed as
         // "pid".
-        if (position != null && QuizRepository.getInstance().isPageUnlocked(position)) {
+        if (position != null && QuizRepository.instance.isPageUnlocked(position)) {
             val intent = Intent(this, SelectionActivity::class.java)
             intent.putExtra("pid", position)
             startActivity(intent)

@@ -77,7 +77,7 @@ class RoundActivity : PlayoffActivity() {
 
     private fun onSettingClick(view: View) {
         AudioManager.playClick()
-        Setting.open(this)
+        Setting.show(this)
     }
 
     private fun onOptionClick(i: Int, view: TextView, view1: View) {
@@ -134,8 +134,8 @@ class RoundActivity : PlayoffActivity() {
         over.isClickable = true
     }
 
-    override fun setupUi() {
-        super.setupUi()
+    override fun initView() {
+        super.initView()
         tvHead = findViewById(R.id.tv_head)
         UiUtils.applyAgencyFont(tvHead)
         tvQ = findViewById(R.id.tv_q)
@@ -145,7 +145,7 @@ class RoundActivity : PlayoffActivity() {
             findViewById<View>(R.id.tv_op3) as TextView,
             findViewById<View>(R.id.tv_op4) as TextView
         ).toList()
-        curQtnArr = QuizRepository.getInstance().getQuestionsByLevel(levelId)
+        curQtnArr = QuizRepository.instance.getQuestionsByLevel(levelId)
         val backImage = findViewById<ImageView>(R.id.back)
         backImage.setOnClickListener { onBackClick(it) }
         val settingImage = findViewById<ImageView>(R.id.setting)
@@ -209,7 +209,7 @@ class RoundActivity : PlayoffActivity() {
                 windowInsets
             )
         }
-        setupUi()
+        initView()
         onBackPressedDispatcher.addCallback {
             onBackPressedHandled(this)
         }
@@ -236,7 +236,7 @@ class RoundActivity : PlayoffActivity() {
 
     private fun updateHeader() {
         // The question number is shown 1-based, so questionIndex 0 reads as "- 1".
-        tvHead.text = "Round " + QuizRepository.getInstance()
+        tvHead.text = "Round " + QuizRepository.instance
             .normalizeIndex(levelId) + " - " + (questionIndex + 1)
     }
 
@@ -272,25 +272,25 @@ class RoundActivity : PlayoffActivity() {
         // Set only after the last question, so a back press then ends the round without asking for
         // confirmation.
         answered = true
-        val lv: Lv? = QuizRepository.getInstance().findLevel(levelId)
+        val lv: Lv? = QuizRepository.instance.findLevel(levelId)
 
         // Only a score above the stored best is saved; for example, a stored 3 with 2 correct
         // stays 3.
         if (lv != null && correctCount > lv.star) {
             lv.star = correctCount
-            QuizRepository.getInstance().saveLevel(lv)
+            QuizRepository.instance.saveLevel(lv)
         }
 
         // A single correct answer is enough to count as a win and unlock the next level.
         if (correctCount > 0) {
-            val lv1 = QuizRepository.getInstance().findLevel(levelId + 1)
-            QuizRepository.getInstance().unlockLevel(lv1)
+            val lv1 = QuizRepository.instance.findLevel(levelId + 1)
+            QuizRepository.instance.unlockLevel(lv1)
 
             // Every 47th level also unlocks the next page
             if (levelId % 47 == 0) {
                 // For example, level 47 unlocks page 2 and level 94 unlocks page 3.
                 val i2 = levelId / 47 + 1
-                QuizRepository.getInstance().unlockPage(i2)
+                QuizRepository.instance.unlockPage(i2)
             }
 
             AudioManager.playWin()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.menu.LevelAdapter
 import com.seldazo.trivia.brains.quiz.R
-import com.seldazo.trivia.brains.quiz.common.AdHelper
+import com.seldazo.trivia.brains.quiz.common.AdManager
 import com.seldazo.trivia.brains.quiz.common.AudioManager
 import com.seldazo.trivia.brains.quiz.common.GameSettings
 import com.seldazo.trivia.brains.quiz.common.PlayoffActivity
@@ -118,10 +118,10 @@ class SelectionActivity : PlayoffActivity() {
     fun startRound(levelId: Int) {
         // With no health left, no round starts. Confirming the tip shows an ad, and its callback
         // adds health.
-        if (GameSettings.health <= 0) {
+        if (GameSettings.getHealth() <= 0) {
             Tip.show(this, Tip.Type.HEALTH, object : Tip.Callback {
                 override fun onConfirm() {
-                    AdHelper.showAd(this@SelectionActivity, 20) { GameSettings.addHealth() }
+                    AdManager.show(this@SelectionActivity, 20) { GameSettings.addHealth() }
                 }
             })
             return
@@ -138,7 +138,7 @@ class SelectionActivity : PlayoffActivity() {
     }
 
     fun loadLevels() {
-        val levels: List<Lv> = QuizRepository.getInstance().getLevelsByPage(playoffId)
+        val levels: List<Lv> = QuizRepository.instance.getLevelsByPage(playoffId)
 
         recyclerView.adapter = LevelAdapter(levels) { openLevel(it) }
         recyclerView.adapter?.notifyDataSetChanged()

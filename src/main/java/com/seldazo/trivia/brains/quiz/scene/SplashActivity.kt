@@ -35,10 +35,10 @@ class SplashActivity : PlayoffActivity() {
         a_2.r(false)
 
         a_2.l(this, "YOUR_APP_ID", false, null)
-        val repository = QuizRepository.getInstance()
+        val repository = QuizRepository.instance
         repository.loadAll()
 
-        AudioManager.getPlayer().play()
+        AudioManager.bgmPlayer().play()
         // Start navigation timer using duration variable
         Handler(Looper.getMainLooper()).postDelayed({
             navigateToMain()

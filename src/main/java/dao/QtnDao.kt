@@ -1,0 +1,9 @@
+package dao
+
+import com.seldazo.trivia.brains.quiz.database.entity.Qtn
+
+interface QtnDao {
+    suspend fun getAll(): List<Qtn>
+
+    suspend fun insertAll(employees: List<Qtn>)
+}

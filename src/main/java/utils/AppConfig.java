@@ -1,0 +1,21 @@
+package utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.seldazo.trivia.brains.quiz.common.PlayoffApplication;
+
+public final class AppConfig {
+    private AppConfig() {
+    }
+
+    /** The app's versionName, as its manifest gives it. */
+    public static String getVersion_name() {
+        Context context = PlayoffApplication.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for XPopup's PopupStatus. */
+package enums;
+
+public enum PopupStatus {
+    Show, Showing, Dismiss
+}
