@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Data access for the Lv table. Each write handles its whole batch between __db.e() and __db.i().
+ * Data access for the Lv table. Each write handles its whole batch between beginTransaction() and endTransaction().
  */
 public final class LevelDaoImpl implements LevelDao {
     public final RoomDatabase __db;
@@ -128,7 +128,7 @@ public final class LevelDaoImpl implements LevelDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // __db.i() runs in finally whether or not the batch finishes. __db.B() is reached
+                // endTransaction() runs in finally whether or not the batch finishes. setTransactionSuccessful() is reached
                 // only when every row was written without an exception.
                 __db.beginTransaction();
                 try {
@@ -147,8 +147,8 @@ public final class LevelDaoImpl implements LevelDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // The same bracket as insertAll applies: a throwing row skips __db.B() but still
-                // reaches __db.i().
+                // The same bracket as insertAll applies: a throwing row skips setTransactionSuccessful() but still
+                // reaches endTransaction().
                 __db.beginTransaction();
                 try {
                     __updateAdapterOfLv.handleMultiple(employees);

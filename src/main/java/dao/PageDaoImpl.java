@@ -118,7 +118,7 @@ public final class PageDaoImpl implements PageDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // __db.B() is skipped when the adapter throws, while __db.i() in finally always
+                // setTransactionSuccessful() is skipped when the adapter throws, while endTransaction() in finally always
                 // runs.
                 __db.beginTransaction();
                 try {

@@ -188,7 +188,7 @@ public final class QtnDaoImpl implements QtnDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // __db.i() runs in finally whether the batch succeeds or throws. __db.B() is
+                // endTransaction() runs in finally whether the batch succeeds or throws. setTransactionSuccessful() is
                 // reached only after every row is written.
                 __db.beginTransaction();
                 try {
