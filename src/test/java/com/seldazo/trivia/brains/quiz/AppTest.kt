@@ -9,7 +9,6 @@ import com.seldazo.trivia.brains.quiz.common.GameSettings
 import com.seldazo.trivia.brains.quiz.custom.HotView
 import com.seldazo.trivia.brains.quiz.scene.MainActivity
 import gd.PremiumStatus
-import gd.a_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @Before
-    fun setUp() {
-        seedAndLoad()
-        a_2.l(Activity(), "test", true, null)
-        AdManager.setEnabled(true)
-    }
+    fun setUp() = seedAndStartAds()
 
     @After
     fun tearDown() = PremiumStatus.setPremiumForTest(false)

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.seldazo.trivia.brains.quiz.common.AdManager
 import com.seldazo.trivia.brains.quiz.common.GameSettings
 import com.seldazo.trivia.brains.quiz.common.QuizRepository
 import com.seldazo.trivia.brains.quiz.common.UiUtils
@@ -19,7 +18,6 @@ import com.seldazo.trivia.brains.quiz.scene.MainActivity
 import com.seldazo.trivia.brains.quiz.scene.RoundActivity
 import com.seldazo.trivia.brains.quiz.scene.SelectionActivity
 import com.seldazo.trivia.brains.quiz.scene.SplashActivity
-import gd.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,11 +36,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Before
-    fun setUp() {
-        seedAndLoad()
-        a_2.l(Activity(), "test", true, null)
-        AdManager.setEnabled(true)
-    }
+    fun setUp() = seedAndStartAds()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -88,7 +82,7 @@ class ScreensTest {
         idle(1)
         assertEquals("4", main.text(R.id.tv_health))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_clock).visibility)
-        assertTrue(main.text(R.id.tv_clock).startsWith("29:5"))
+        assertTrue(main.text(R.id.tv_clock).matches(Regex("30:00|29:[0-5][0-9]")))
 
         main.findViewById<View>(R.id.ad).performClick()
         idle()

@@ -1,11 +1,14 @@
 package com.seldazo.trivia.brains.quiz
 
+import android.app.Activity
 import android.os.Looper
+import com.seldazo.trivia.brains.quiz.common.AdManager
 import com.seldazo.trivia.brains.quiz.common.QuizRepository
 import com.seldazo.trivia.brains.quiz.database.PlayoffDB
 import com.seldazo.trivia.brains.quiz.database.entity.Lv
 import com.seldazo.trivia.brains.quiz.database.entity.Page
 import com.seldazo.trivia.brains.quiz.database.entity.Qtn
+import gd.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -36,6 +39,13 @@ fun seedAndLoad(repository: QuizRepository = QuizRepository.instance) {
     seed()
     repository.loadAll()
     waitUntil { repository.getLevelsByPage(1) == LEVELS.take(3) && repository.getQuestionsByLevel(47).size == 1 }
+}
+
+/** Seeds and loads the data, and starts the ad SDK as the splash does, with interstitials on. */
+fun seedAndStartAds() {
+    seedAndLoad()
+    a_2.l(Activity(), "test", true, null)
+    AdManager.setEnabled(true)
 }
 
 /** Runs the main looper until the condition holds, for 8 seconds at most. */
