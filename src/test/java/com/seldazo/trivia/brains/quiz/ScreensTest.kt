@@ -246,7 +246,7 @@ class ScreensTest {
         val main = start(MainActivity::class.java)
         main.findViewById<View>(R.id.setting).performClick()
         var popup = ShadowDialog.getLatestDialog()
-        assertTrue((popup.findViewById<View>(R.id.sound).parent.parent.parent as View) is Setting)
+        assertTrue((popup.findViewById<View>(R.id.sound).parent.parent as View) is Setting)
         popup.findViewById<View>(R.id.sound).performClick()
         assertEquals(R.drawable.set_off, shadowOf(popup.findViewById<ImageView>(R.id.sound).drawable).createdFromResId)
         popup.findViewById<View>(R.id.confirm).performClick()
