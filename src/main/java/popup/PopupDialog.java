@@ -212,6 +212,8 @@ public class PopupDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        // As in onCreate, a dialog without a popup view or its b settings has no theme to apply.
+        if (popupView == null || popupView.b == null) return;
         applyStatusBarTheme(); // 设置状态栏主题
         applyNavBarTheme(); // 设置导航栏主题
         if (hasFocus) {

@@ -39,12 +39,11 @@ public abstract class k_2 implements f_2 {
             d.handleError(b_2.f(placementId, format, "Could not find ad for placement '" + placementId + "'."));
         } else {
             c = ad;
-            // The Runnable reads c when it runs, not ad. A second call to d before then changes
-            // which ad is shown.
+            // The Runnable shows the ad of its own call, even when another call to d comes first.
             l_2.a(new Runnable() {
                 @Override
                 public void run() {
-                    c.show(activity);
+                    ad.show(activity);
                 }
             });
         }

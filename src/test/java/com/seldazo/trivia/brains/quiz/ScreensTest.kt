@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import popup.PopupDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +68,8 @@ class ScreensTest {
     @Test
     @Config(qualifiers = "w1000dp-h800dp")
     fun mainShowsPagesStarsAndHealth() {
-        val main = start(MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get().also { idle() }
         val rv = main.findViewById<RecyclerView>(R.id.rv)
         assertEquals(3, rv.adapter!!.itemCount)
         val card = { p: Int -> shadowOf((rv.findViewHolderForAdapterPosition(p)!!.itemView as ImageView).drawable).createdFromResId }
@@ -87,6 +89,15 @@ class ScreensTest {
         main.findViewById<View>(R.id.ad).performClick()
         idle()
         assertEquals("5", main.text(R.id.tv_health))
+
+        // a destroyed main screen counts down no more
+        GameSettings.consumeHealth()
+        controller.pause().stop().destroy()
+        idle()
+        val shown = main.text(R.id.tv_clock)
+        Thread.sleep(1500)
+        idle()
+        assertEquals(shown, main.text(R.id.tv_clock))
     }
 
     @Test
@@ -261,5 +272,10 @@ class ScreensTest {
         assertFalse(popup.isShowing)
         assertTrue(GameSettings.isBgmOn)
         assertFalse(GameSettings.getPrefs().getBoolean("voice", true))
+
+        // a dialog shown without its popup view keeps going when its window gains focus
+        val empty = PopupDialog(main).also { it.show() }
+        empty.onWindowFocusChanged(true)
+        assertTrue(empty.isShowing)
     }
 }

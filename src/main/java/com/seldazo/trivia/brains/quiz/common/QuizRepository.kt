@@ -20,9 +20,9 @@ import java.util.Random
  * that loadAll fills from the database or from the bundled asset.
  */
 class QuizRepository {
-    private var questions: MutableList<Qtn> = mutableListOf()
-    private var levels: MutableList<Lv> = mutableListOf()
-    private var pages: MutableList<Page> = mutableListOf()
+    @Volatile private var questions: MutableList<Qtn> = mutableListOf()
+    @Volatile private var levels: MutableList<Lv> = mutableListOf()
+    @Volatile private var pages: MutableList<Page> = mutableListOf()
 
     companion object {
         private val INSTANCE by lazy { QuizRepository() }
@@ -199,6 +199,10 @@ class QuizRepository {
 
         var page = 0
         var level = 0
+        // Filled here on the IO thread and handed to the UI only when complete.
+        val pages = mutableListOf<Page>()
+        val levels = mutableListOf<Lv>()
+        val questions = mutableListOf<Qtn>()
 
         for ((idx, q) in selected.withIndex()) {
             // 423 / 141 gives 3 pages, and one level per 3 questions gives 141 levels, 47 per
@@ -219,6 +223,9 @@ class QuizRepository {
             val mapped = Qtn(idx + 1, idx + 1, level, q.question, q.ans, q.option)
             questions.add(mapped)
         }
+        this.pages = pages
+        this.levels = levels
+        this.questions = questions
 
         PlayoffDB.getInstance().pageDao.insertAll(pages)
         PlayoffDB.getInstance().lvDao.insertAll(levels)

@@ -59,6 +59,8 @@ object UiUtils {
             while ((reader.readLine().also { line = it }) != null) {
                 sb.append(line)
             }
+            // Closing the reader also closes the asset stream, before the parse can throw.
+            reader.close()
             val jsonString = sb.toString()
             return JSONObject(jsonString)
         } catch (e: IOException) {

@@ -247,6 +247,8 @@ class MainActivity : PlayoffActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(healthReceiver)
+        timer?.cancel()
+        timer = null
     }
 
     override fun onResume() {

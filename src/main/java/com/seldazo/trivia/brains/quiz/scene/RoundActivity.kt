@@ -54,6 +54,8 @@ class RoundActivity : PlayoffActivity() {
 
     private lateinit var curQtnArr: List<Qtn>
 
+    private val handler = Handler(Looper.getMainLooper())
+
     private fun finishWithResult(code: Int) {
         val intent = Intent()
         intent.putExtra("lid", levelId)
@@ -100,7 +102,7 @@ class RoundActivity : PlayoffActivity() {
         }
 
         // The 2000 ms delay keeps the coloured answer visible before the next question.
-        Handler(Looper.getMainLooper()).postDelayed({ advanceAfterAnswer() }, 2000)
+        handler.postDelayed({ advanceAfterAnswer() }, 2000)
     }
 
     private fun advanceAfterAnswer() { advanceQuestion() }
@@ -213,6 +215,11 @@ class RoundActivity : PlayoffActivity() {
         onBackPressedDispatcher.addCallback {
             onBackPressedHandled(this)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun styleOption(view: TextView, correct: Boolean) {

@@ -26,6 +26,8 @@ class SplashActivity : PlayoffActivity() {
      */
     val duration = 5000
 
+    private val handler = Handler(Looper.getMainLooper())
+
     companion object {
     }
 
@@ -40,7 +42,7 @@ class SplashActivity : PlayoffActivity() {
 
         AudioManager.bgmPlayer().play()
         // Start navigation timer using duration variable
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             navigateToMain()
         }, duration.toLong())
 
@@ -93,6 +95,11 @@ class SplashActivity : PlayoffActivity() {
             ::applyInsetsPadding
         )
         initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
