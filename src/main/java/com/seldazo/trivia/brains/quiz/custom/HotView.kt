@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.seldazo.trivia.brains.quiz.R
 import com.seldazo.trivia.brains.quiz.common.AdManager
 import com.seldazo.trivia.brains.quiz.common.PlayoffApplication
 import gd.PremiumStatus
@@ -12,7 +13,6 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.seldazo.trivia.brains.quiz.R.layout as Layout
 
 class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyle, defStyleRes) {
     companion object {
@@ -97,6 +97,6 @@ class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun initView(attrs: AttributeSet?) {
-        inflate(context, Layout.activity_hot, this)
+        inflate(context, R.layout.activity_hot, this)
     }
 }
