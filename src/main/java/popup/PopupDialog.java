@@ -50,12 +50,12 @@ public class PopupDialog extends Dialog {
         if (getWindow() == null || popupView == null || popupView.b == null) return;
         // 弹窗的type
         if (popupView.b.needsPermission && XPermission.m(getContext()).r()) {
-            // The window type is chosen by API level, split at 26, and is changed only when
+            // The window type is chosen by API level, split at O, and is changed only when
             // b.needsPermission is set and the XPermission check passes.
-            if (Build.VERSION.SDK_INT >= 26) {
-                getWindow().setType(2038);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
-                getWindow().setType(2003);
+                getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
         }
 
@@ -109,9 +109,9 @@ public class PopupDialog extends Dialog {
         }
         // A configured 0 falls back to PopupDefaults. A positive value sets a light navigation
         // bar, a negative value clears it, and a resolved 0 leaves the bits alone. The flag exists
-        // only from API 26.
+        // only from API 26 (O).
         int navBarLightMode = popupView.b.navBarLightMode == 0 ? PopupDefaults.defaultNavBarLightMode : popupView.b.navBarLightMode;
-        if (Build.VERSION.SDK_INT >= 26 && navBarLightMode != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && navBarLightMode != 0) {
             View decorView = getWindow().getDecorView();
             int vis = decorView.getSystemUiVisibility();
             if (navBarLightMode > 0) vis |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;

@@ -99,7 +99,7 @@ object UiUtils {
                 receiver == null) return
         val f = IntentFilter(actionKey)
         ContextCompat.registerReceiver(context,
-                receiver, f, 4)
+                receiver, f, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
     fun getScreenWidth(): Int  = PlayoffApplication.getInstance().resources.displayMetrics.widthPixels
     fun sendAction(context: Context, action: String?) {

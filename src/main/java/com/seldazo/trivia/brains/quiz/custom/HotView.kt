@@ -1,6 +1,7 @@
 package com.seldazo.trivia.brains.quiz.custom
 
 import android.content.Context
+import android.graphics.PixelFormat
 import android.util.AttributeSet
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -82,7 +83,7 @@ class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
             val params =
-                WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, -3)
+                WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT)
 
             AdManager.setEnabled(false)
 

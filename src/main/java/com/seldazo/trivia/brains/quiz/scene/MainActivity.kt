@@ -208,11 +208,11 @@ class MainActivity : PlayoffActivity() {
         recyclerView.addItemDecoration(MainMenuAdapter.MainItemDecoration())
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
-                super.onScrollStateChanged(recyclerView, i)
-                // State 0 is SCROLL_STATE_IDLE, so the selection changes only after scrolling
-                // stops, kept 1-based like onLevelSelected.
-                if (i == 0) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // The selection changes only after scrolling stops, kept 1-based like
+                // onLevelSelected.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                     if (layoutManager != null) {
                         selectedPosition.value = layoutManager.findFirstCompletelyVisibleItemPosition() + 1
