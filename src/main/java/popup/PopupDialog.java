@@ -21,7 +21,7 @@ import enums.PopupStatus;
 
 /**
  * Dialog that hosts a BasePopupView as its full-window content and applies the window, system bar
- * and focus settings read from popupView.b.
+ * and focus settings read from popupView.popupInfo.
  */
 public class PopupDialog extends Dialog {
     public BasePopupView popupView;
@@ -45,13 +45,13 @@ public class PopupDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no window, no popup view or no b settings, nothing is configured and no content is
+        // With no window, no popup view or no popupInfo settings, nothing is configured and no content is
         // set, so the dialog shows empty.
-        if (getWindow() == null || popupView == null || popupView.b == null) return;
+        if (getWindow() == null || popupView == null || popupView.popupInfo == null) return;
         // 弹窗的type
-        if (popupView.b.needsPermission && XPermission.m(getContext()).r()) {
+        if (popupView.popupInfo.needsPermission && XPermission.create(getContext()).isGrantedDrawOverlays()) {
             // The window type is chosen by API level, split at O, and is changed only when
-            // b.needsPermission is set and the XPermission check passes.
+            // popupInfo.needsPermission is set and the XPermission check passes.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
@@ -59,7 +59,7 @@ public class PopupDialog extends Dialog {
             }
         }
 
-        if (popupView.b.isKeepScreenOn) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (popupView.popupInfo.isKeepScreenOn) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().getAttributes().format = PixelFormat.TRANSPARENT;//设置窗体背景透明
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -85,13 +85,13 @@ public class PopupDialog extends Dialog {
 
         // Non-immersive popups get FLAG_NOT_FOCUSABLE. Adding FLAG_ALT_FOCUSABLE_IM to it lets
         // that unfocusable window still work with the soft keyboard.
-        if (!popupView.b.isImmersive) {
-            if (popupView.b.isAdjustSoftInput) {
+        if (!popupView.popupInfo.isImmersive) {
+            if (popupView.popupInfo.isAdjustSoftInput) {
                 setWindowFlag(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, true);
             } else {
                 setWindowFlag(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, true);
             }
-        } else if (popupView.b.isAdjustSoftInput) {
+        } else if (popupView.popupInfo.isAdjustSoftInput) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, true);
         }
 
@@ -104,13 +104,13 @@ public class PopupDialog extends Dialog {
      * 设置导航栏主题
      */
     public void applyNavBarTheme() {
-        if (!popupView.b.isShowNavigationBar) {
+        if (!popupView.popupInfo.isShowNavigationBar) {
             hideNavigationBar();
         }
         // A configured 0 falls back to PopupDefaults. A positive value sets a light navigation
         // bar, a negative value clears it, and a resolved 0 leaves the bits alone. The flag exists
         // only from API 26 (O).
-        int navBarLightMode = popupView.b.navBarLightMode == 0 ? PopupDefaults.defaultNavBarLightMode : popupView.b.navBarLightMode;
+        int navBarLightMode = popupView.popupInfo.navBarLightMode == 0 ? PopupDefaults.defaultNavBarLightMode : popupView.popupInfo.navBarLightMode;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && navBarLightMode != 0) {
             View decorView = getWindow().getDecorView();
             int vis = decorView.getSystemUiVisibility();
@@ -125,7 +125,7 @@ public class PopupDialog extends Dialog {
      * requested.
      */
     public final int getNavBarColor() {
-        int navigationBarColor = popupView.b.navigationBarColor;
+        int navigationBarColor = popupView.popupInfo.navigationBarColor;
         return navigationBarColor == 0 ? PopupDefaults.getDefaultNavBarColor() : navigationBarColor;
     }
 
@@ -135,7 +135,7 @@ public class PopupDialog extends Dialog {
      * non-zero.
      */
     public final void applyStatusBarTheme() {
-        if (!popupView.b.isShowStatusBar) {
+        if (!popupView.popupInfo.isShowStatusBar) {
             // 隐藏状态栏，实现窗口全屏的效果。
             ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
             int vis = decorView.getSystemUiVisibility();
@@ -143,7 +143,7 @@ public class PopupDialog extends Dialog {
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
             // 设置statusBar的亮暗色，修改statusBar上的文字和图标为亮色或暗色。
-            int lightMode = popupView.b.statusBarLightMode == 0 ? PopupDefaults.defaultStatusBarLightMode : popupView.b.statusBarLightMode;
+            int lightMode = popupView.popupInfo.statusBarLightMode == 0 ? PopupDefaults.defaultStatusBarLightMode : popupView.popupInfo.statusBarLightMode;
             if (lightMode != 0) {
                 View decorView = getWindow().getDecorView();
                 int vis = decorView.getSystemUiVisibility();
@@ -153,7 +153,7 @@ public class PopupDialog extends Dialog {
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
                 decorView.setSystemUiVisibility(vis);
-                getWindow().setStatusBarColor(popupView.b.statusBarColor);
+                getWindow().setStatusBarColor(popupView.popupInfo.statusBarColor);
             }
         }
     }
@@ -212,14 +212,14 @@ public class PopupDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // As in onCreate, a dialog without a popup view or its b settings has no theme to apply.
-        if (popupView == null || popupView.b == null) return;
+        // As in onCreate, a dialog without a popup view or its popupInfo settings has no theme to apply.
+        if (popupView == null || popupView.popupInfo == null) return;
         applyStatusBarTheme(); // 设置状态栏主题
         applyNavBarTheme(); // 设置导航栏主题
         if (hasFocus) {
-            if (popupView != null && popupView.k && popupView.g == PopupStatus.Show) {
-                popupView.y();
-                KeyboardUtils.f(popupView);
+            if (popupView != null && popupView.hasMoveUp && popupView.popupStatus == PopupStatus.Show) {
+                popupView.focusAndProcessBackPress();
+                KeyboardUtils.showSoftInput(popupView);
             }
         }
     }

@@ -21,40 +21,40 @@ public final class XPopup {
         }
 
         /** Whether back closes the popup. */
-        public Builder b(Boolean dismissOnBackPress) {
+        public Builder dismissOnBackPressed(Boolean dismissOnBackPress) {
             config.dismissOnBackPress = dismissOnBackPress;
             return this;
         }
 
         /** Whether a tap outside the popup's content closes it. */
-        public Builder c(Boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(Boolean dismissOnTouchOutside) {
             config.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
-        public Builder d(boolean hasBlurBackground) {
+        public Builder hasBlurBg(boolean hasBlurBackground) {
             config.hasBlurBackground = hasBlurBackground;
             return this;
         }
 
         /** Whether the screen behind the popup is dimmed. */
-        public Builder e(boolean hasShadow) {
+        public Builder hasShadowBg(boolean hasShadow) {
             config.hasShadow = hasShadow;
             return this;
         }
 
-        public Builder f(Boolean enableDrag) {
+        public Builder enableDrag(Boolean enableDrag) {
             config.enableDrag = enableDrag;
             return this;
         }
 
-        public Builder g(boolean isDestroyOnDismiss) {
+        public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
             config.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.b = config;
+            popupView.popupInfo = config;
             return popupView;
         }
     }

@@ -14,11 +14,11 @@ import popup.PopupDialog;
 
 public abstract class BasePopupView extends FrameLayout {
     /** The settings, read by PopupDialog. */
-    public PopupConfig b = new PopupConfig();
+    public PopupConfig popupInfo = new PopupConfig();
     /** Where the popup is in its life. */
-    public PopupStatus g = PopupStatus.Dismiss;
+    public PopupStatus popupStatus = PopupStatus.Dismiss;
     /** Whether the soft keyboard has moved the popup up; this stand-in never moves it. */
-    public boolean k;
+    public boolean hasMoveUp;
     private PopupDialog dialog;
 
     public BasePopupView(Context context) {
@@ -33,32 +33,32 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
-        if (g != PopupStatus.Dismiss) return this;
+        if (popupStatus != PopupStatus.Dismiss) return this;
         if (getChildCount() == 0) {
             initPopupContent();
             onCreate();
         }
-        g = PopupStatus.Showing;
+        popupStatus = PopupStatus.Showing;
         dialog = new PopupDialog(getContext()).setPopupView(this);
         dialog.show();
-        g = PopupStatus.Show;
-        y();
+        popupStatus = PopupStatus.Show;
+        focusAndProcessBackPress();
         return this;
     }
 
     public void dismiss() {
-        if (g != PopupStatus.Show) return;
-        g = PopupStatus.Dismiss;
+        if (popupStatus != PopupStatus.Show) return;
+        popupStatus = PopupStatus.Dismiss;
         dialog.dismiss();
     }
 
-    /** Takes the focus, so that back reaches the popup, and closes it when b allows. */
-    public void y() {
+    /** Takes the focus, so that back reaches the popup, and closes it when popupInfo allows. */
+    public void focusAndProcessBackPress() {
         setFocusableInTouchMode(true);
         requestFocus();
         setOnKeyListener((view, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-            if (event.getAction() == KeyEvent.ACTION_UP && b.dismissOnBackPress) dismiss();
+            if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPress) dismiss();
             return true;
         });
     }

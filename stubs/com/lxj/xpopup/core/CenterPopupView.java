@@ -1,6 +1,6 @@
 /*
  * Stand-in for XPopup's CenterPopupView: the subclass's layout, centred at its size, over a dimmed
- * screen when b.hasShadow; a tap beside it closes it when b.dismissOnTouchOutside.
+ * screen when popupInfo.hasShadow; a tap beside it closes it when popupInfo.dismissOnTouchOutside.
  */
 package com.lxj.xpopup.core;
 
@@ -34,9 +34,9 @@ public abstract class CenterPopupView extends BasePopupView {
         int width = getPopupWidth() > 0 ? getPopupWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
         int height = getPopupHeight() > 0 ? getPopupHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
         addView(content, new LayoutParams(width, height, Gravity.CENTER));
-        if (b.hasShadow) setBackgroundColor(0x80000000);
+        if (popupInfo.hasShadow) setBackgroundColor(0x80000000);
         setOnClickListener(view -> {
-            if (b.dismissOnTouchOutside) dismiss();
+            if (popupInfo.dismissOnTouchOutside) dismiss();
         });
     }
 }

@@ -9,7 +9,7 @@ public final class KeyboardUtils {
     private KeyboardUtils() {
     }
 
-    public static void f(View view) {
+    public static void showSoftInput(View view) {
         InputMethodManager manager =
                 (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(view.findFocus() != null ? view.findFocus() : view, 0);

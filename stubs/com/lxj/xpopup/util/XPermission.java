@@ -11,11 +11,11 @@ public final class XPermission {
         this.context = context;
     }
 
-    public static XPermission m(Context context) {
+    public static XPermission create(Context context) {
         return new XPermission(context);
     }
 
-    public boolean r() {
+    public boolean isGrantedDrawOverlays() {
         return Settings.canDrawOverlays(context);
     }
 }

@@ -8,7 +8,7 @@ import com.seldazo.trivia.brains.quiz.database.PlayoffDB
 import com.seldazo.trivia.brains.quiz.database.entity.Lv
 import com.seldazo.trivia.brains.quiz.database.entity.Page
 import com.seldazo.trivia.brains.quiz.database.entity.Qtn
-import gd.a_2
+import gd.AdSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -44,7 +44,7 @@ fun seedAndLoad(repository: QuizRepository = QuizRepository.instance) {
 /** Seeds and loads the data, and starts the ad SDK as the splash does, with interstitials on. */
 fun seedAndStartAds() {
     seedAndLoad()
-    a_2.l(Activity(), "test", true, null)
+    AdSdk.initialize(Activity(), "test", true, null)
     AdManager.setEnabled(true)
 }
 

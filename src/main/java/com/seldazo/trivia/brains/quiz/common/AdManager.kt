@@ -1,7 +1,7 @@
 package com.seldazo.trivia.brains.quiz.common
 
 import android.app.Activity
-import gd.a_2
+import gd.AdSdk
 
 /**
  * The one ad facade. A show with a callback (a rewarded ad, the hot-start ad) always goes on; one
@@ -11,7 +11,7 @@ object AdManager {
     private var enabled = true
     private var showing = false
 
-    fun isReady(): Boolean = a_2.isStarted() && !showing
+    fun isReady(): Boolean = AdSdk.isStarted() && !showing
 
     fun isBlocked(): Boolean = showing
 
@@ -22,7 +22,7 @@ object AdManager {
     fun show(activity: Activity, placement: Int, onClosed: ((Int) -> Unit)?) {
         if ((onClosed == null && !enabled) || !isReady()) return
         showing = true
-        a_2.show(activity, placement) {
+        AdSdk.show(activity, placement) {
             showing = false
             onClosed?.invoke(placement)
         }

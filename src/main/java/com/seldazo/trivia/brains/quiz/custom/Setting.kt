@@ -125,7 +125,7 @@ class Setting(context: Context) : CenterPopupView(context) {
     companion object {
         fun show(context: Context) {
             val setting = Setting(context)
-            XPopup.Builder(context).c(false).b(true).g(true).e(true).d(false).f(false).asCustom(setting).show()
+            XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(true).isDestroyOnDismiss(true).hasShadowBg(true).hasBlurBg(false).enableDrag(false).asCustom(setting).show()
         }
     }
 }

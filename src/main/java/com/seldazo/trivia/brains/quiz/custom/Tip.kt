@@ -44,7 +44,7 @@ class Tip(context: Context, private val type: Type, private val callback: Callba
 
     companion object {
         fun show(context: Context, type: Type, callback: Callback) {
-            XPopup.Builder(context).c(false).b(true).asCustom(Tip(context, type, callback)).show()
+            XPopup.Builder(context).dismissOnTouchOutside(false).dismissOnBackPressed(true).asCustom(Tip(context, type, callback)).show()
         }
     }
 }

@@ -15,7 +15,7 @@ import com.seldazo.trivia.brains.quiz.common.AudioManager
 import com.seldazo.trivia.brains.quiz.common.PlayoffActivity
 import com.seldazo.trivia.brains.quiz.common.QuizRepository
 import com.seldazo.trivia.brains.quiz.common.UiUtils
-import gd.a_2
+import gd.AdSdk
 
 class SplashActivity : PlayoffActivity() {
 
@@ -33,10 +33,10 @@ class SplashActivity : PlayoffActivity() {
 
     override fun initView() {
         super.initView()
-        a_2.n(0)
-        a_2.r(false)
+        AdSdk.setLogLevel(0)
+        AdSdk.setDebugMode(false)
 
-        a_2.l(this, "YOUR_APP_ID", false, null)
+        AdSdk.initialize(this, "YOUR_APP_ID", false, null)
         val repository = QuizRepository.instance
         repository.loadAll()
 

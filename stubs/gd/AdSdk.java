@@ -8,25 +8,25 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class a_2 {
+public final class AdSdk {
     public interface Listener {
         void onStarted();
     }
 
     private static boolean started;
 
-    private a_2() {
+    private AdSdk() {
     }
 
     /** The SDK's log level; the stand-in logs nothing. */
-    public static void n(int level) {
+    public static void setLogLevel(int level) {
     }
 
     /** The SDK's debug mode; the stand-in has none. */
-    public static void r(boolean debug) {
+    public static void setDebugMode(boolean debug) {
     }
 
-    public static void l(Activity activity, String appId, boolean testMode, Listener listener) {
+    public static void initialize(Activity activity, String appId, boolean testMode, Listener listener) {
         started = true;
         if (listener != null) listener.onStarted();
     }
