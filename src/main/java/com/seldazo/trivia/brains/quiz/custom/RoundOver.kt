@@ -18,20 +18,20 @@ class RoundOver @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     enum class Result { WIN, LOSS }
 
     interface GameOverListener {
-        fun onResult200()
+        fun onPlayAgain()
 
-        fun onResult201()
+        fun onBackToPage()
 
-        fun onResult202()
+        fun onNextLevel()
     }
 
     private var listener: GameOverListener? = null
 
     init {
         inflate(context, R.layout.round_over, this)
-        findViewById<View>(R.id.again).setOnClickListener { choose { it.onResult200() } }
-        findViewById<View>(R.id.home).setOnClickListener { choose { it.onResult201() } }
-        findViewById<View>(R.id.next).setOnClickListener { choose { it.onResult202() } }
+        findViewById<View>(R.id.again).setOnClickListener { choose { it.onPlayAgain() } }
+        findViewById<View>(R.id.home).setOnClickListener { choose { it.onBackToPage() } }
+        findViewById<View>(R.id.next).setOnClickListener { choose { it.onNextLevel() } }
     }
 
     private fun choose(action: (GameOverListener) -> Unit) {

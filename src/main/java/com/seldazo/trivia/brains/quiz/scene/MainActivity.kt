@@ -35,9 +35,6 @@ import java.util.TimerTask
 
 class MainActivity : PlayoffActivity() {
 
-    companion object {
-    }
-
     private var timer: Timer? = null
 
     private val healthReceiver = object : BroadcastReceiver() {
@@ -87,17 +84,17 @@ class MainActivity : PlayoffActivity() {
         startSelection()
     }
 
-    private fun onLevelSelected(i: Int) {
+    private fun onLevelSelected(position: Int) {
         AudioManager.playClick()
-        val integer = selectedPosition.value
+        val selected = selectedPosition.value
         // Adapter positions are 0-based while selectedPosition holds 1-based values, so tapping
         // position 0 stores 1.
-        val i1 = i + 1
+        val page = position + 1
         // Tapping a different card scrolls to it and opens it after 300 ms; tapping the card
         // already selected opens it at once.
-        if (integer == null || integer != i1) {
-            recyclerView.smoothScrollToPosition(i)
-            selectedPosition.value = i1
+        if (selected == null || selected != page) {
+            recyclerView.smoothScrollToPosition(position)
+            selectedPosition.value = page
             Handler(Looper.getMainLooper()).postDelayed({ startSelectionDelayed() }, 300)
         } else {
             startSelection()
@@ -107,7 +104,7 @@ class MainActivity : PlayoffActivity() {
     /**
      * The callback argument is not used; each call adds one health.
      */
-    private fun onAdClosed(i: Int) {
+    private fun onAdClosed(placement: Int) {
         GameSettings.addHealth()
         refreshHealthUi()
     }
@@ -125,14 +122,14 @@ class MainActivity : PlayoffActivity() {
      * arrives while one is running, and no countdown starts once health reaches 5.
      */
     private fun startCountdown() {
-        val b1 = GameSettings.getHealth()
+        val health = GameSettings.getHealth()
 
         // 生命值恢复机制 ：
         //      a 启动计时,每半小时,生命 +1
         //      b 观看一个广告恢复1个生命
         // 代码控制 : 没满时,启动一个计时器
 
-        if (timer == null && b1 < 5) {
+        if (timer == null && health < 5) {
             // Each new cycle starts from the full 30 minutes rather than resuming an old value.
             remainingSeconds = initialSeconds
             timer = Timer()
@@ -178,20 +175,19 @@ class MainActivity : PlayoffActivity() {
     }
 
     private fun refreshHealthUi() {
-        val b1 = GameSettings.getHealth()
-        if (b1 >= 5) {
-            healthText.text = b1.toString()
+        val health = GameSettings.getHealth()
+        if (health >= 5) {
+            healthText.text = health.toString()
             clockText.visibility = View.GONE
         } else {
-            healthText.text = b1.toString()
+            healthText.text = health.toString()
             clockText.visibility = View.VISIBLE
             clockText.text = UiUtils.formatTime(remainingSeconds)
         }
     }
 
     private fun refreshStarUi() {
-        val s = QuizRepository.instance.getTotalStars()
-        starText.text = s.toString()
+        starText.text = QuizRepository.instance.getTotalStars().toString()
     }
 
     override fun initView() {
@@ -235,12 +231,7 @@ class MainActivity : PlayoffActivity() {
         super.onCreate(bundle)
         enableEdgeToEdge()
         setContentView(R.layout.activity_main)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { view: View, windowInsets: WindowInsetsCompat ->
-            applyWindowInsets(
-                view,
-                windowInsets
-            )
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), ::applyWindowInsets)
         initView()
     }
 
@@ -256,10 +247,7 @@ class MainActivity : PlayoffActivity() {
         refreshStarUi()
         refreshHealthUi()
         // Rebinds every card so changes made on other screens show on return.
-        val adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
-        if (adapter != null) {
-            adapter.notifyDataSetChanged()
-        }
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -30,9 +30,6 @@ import com.seldazo.trivia.brains.quiz.database.entity.Qtn
 
 class RoundActivity : PlayoffActivity() {
 
-    companion object {
-    }
-
     /**
      * Both ids fall back to 1 when the extra is missing.
      */
@@ -44,7 +41,7 @@ class RoundActivity : PlayoffActivity() {
 
     private lateinit var tvQ: TextView
 
-    private lateinit var optArr: List<TextView>
+    private lateinit var options: List<TextView>
 
     private var questionIndex = 0
 
@@ -52,7 +49,7 @@ class RoundActivity : PlayoffActivity() {
 
     private var answered = false
 
-    private lateinit var curQtnArr: List<Qtn>
+    private lateinit var questions: List<Qtn>
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -82,23 +79,23 @@ class RoundActivity : PlayoffActivity() {
         Setting.show(this)
     }
 
-    private fun onOptionClick(i: Int, view: TextView, view1: View) {
-        val s = getOptionLetter(i)
-        val correct = s == curQtnArr[questionIndex].ans
+    private fun onOptionClick(index: Int, optionView: TextView, clicked: View) {
+        val letter = getOptionLetter(index)
+        val correct = letter == questions[questionIndex].ans
 
         if (correct) {
             AudioManager.playCorrect()
             correctCount++
-            styleOption(view, true)
+            styleOption(optionView, true)
         } else {
             AudioManager.playWrong()
-            styleOption(view, false)
+            styleOption(optionView, false)
         }
 
         // All options are disabled so only the first tap on a question is scored, until
         // showQuestion enables them again.
-        for (view2 in optArr) {
-            view2.isClickable = false
+        for (option in options) {
+            option.isClickable = false
         }
 
         // The 2000 ms delay keeps the coloured answer visible before the next question.
@@ -141,22 +138,21 @@ class RoundActivity : PlayoffActivity() {
         tvHead = findViewById(R.id.tv_head)
         UiUtils.applyAgencyFont(tvHead)
         tvQ = findViewById(R.id.tv_q)
-        optArr = arrayOf(
-            findViewById<View>(R.id.tv_op1) as TextView,
-            findViewById<View>(R.id.tv_op2) as TextView,
-            findViewById<View>(R.id.tv_op3) as TextView,
-            findViewById<View>(R.id.tv_op4) as TextView
-        ).toList()
-        curQtnArr = QuizRepository.instance.getQuestionsByLevel(levelId)
+        options = listOf(
+            findViewById<TextView>(R.id.tv_op1),
+            findViewById<TextView>(R.id.tv_op2),
+            findViewById<TextView>(R.id.tv_op3),
+            findViewById<TextView>(R.id.tv_op4)
+        )
+        questions = QuizRepository.instance.getQuestionsByLevel(levelId)
         val backImage = findViewById<ImageView>(R.id.back)
         backImage.setOnClickListener { onBackClick(it) }
         val settingImage = findViewById<ImageView>(R.id.setting)
         settingImage.setOnClickListener { onSettingClick(it) }
 
-        for (i in optArr.indices) {
-            val view2 = optArr[i]
-            val i1 = i
-            view2.setOnClickListener { view4 -> onOptionClick(i1, view2, view4) }
+        for (i in options.indices) {
+            val option = options[i]
+            option.setOnClickListener { onOptionClick(i, option, it) }
         }
 
         updateHeader()
@@ -173,27 +169,27 @@ class RoundActivity : PlayoffActivity() {
 
     /**
      * Code 100 quits with RESULT_CANCELED and no overlay. 101 shows a win overlay and any other
-     * code a loss, with i1 as the star count shown.
+     * code a loss, with stars as the star count shown.
      */
-    private fun endRound(i: Int, i1: Int) {
-        if (i != 100) {
-            val result =  if (i == 101) RoundOver.Result.WIN else RoundOver.Result.LOSS
+    private fun endRound(code: Int, stars: Int) {
+        if (code != 100) {
+            val result = if (code == 101) RoundOver.Result.WIN else RoundOver.Result.LOSS
             val over = RoundOver(this)
-            over.show(result, playoffId, levelId, i1)
+            over.show(result, playoffId, levelId, stars)
             over.setOnGameOverListener(object : RoundOver.GameOverListener {
-                override fun onResult202() {
+                override fun onNextLevel() {
                     finishWithResult(202)
                 }
 
-                override fun onResult201() {
+                override fun onBackToPage() {
                     finishWithResult(201)
                 }
 
-                override fun onResult200() {
+                override fun onPlayAgain() {
                     finishWithResult(200)
                 }
             })
-            (findViewById<View>(android.R.id.content) as ViewGroup).addView(over)
+            findViewById<ViewGroup>(android.R.id.content).addView(over)
             runOverAnimation(over)
         } else {
             setResult(RESULT_CANCELED)
@@ -205,12 +201,7 @@ class RoundActivity : PlayoffActivity() {
         super.onCreate(bundle)
         enableEdgeToEdge()
         setContentView(R.layout.activity_round)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { view: View, windowInsets: WindowInsetsCompat ->
-            applyWindowInsets(
-                view,
-                windowInsets
-            )
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), ::applyWindowInsets)
         initView()
         onBackPressedDispatcher.addCallback {
             onBackPressedHandled(this)
@@ -249,20 +240,20 @@ class RoundActivity : PlayoffActivity() {
 
     private fun showQuestion() {
         // Stops at an index past the end, which also covers an empty question list.
-        if (questionIndex >= curQtnArr.size) {
+        if (questionIndex >= questions.size) {
             return
         }
 
         answered = false
-        val qtn = curQtnArr[questionIndex]
+        val qtn = questions[questionIndex]
         tvQ.text = qtn.question
 
-        for (i1 in optArr.indices) {
-            val view = optArr[i1]
+        for (i in options.indices) {
+            val view = options[i]
             view.setBackgroundResource(R.drawable.opt_bg)
             view.setTextColor(getColor(R.color.opt_txt))
             // Each question needs at least four options, one per TextView.
-            view.text = qtn.option[i1].ans
+            view.text = qtn.option[i].ans
             view.isClickable = true
         }
     }
@@ -270,7 +261,7 @@ class RoundActivity : PlayoffActivity() {
     private fun advanceQuestion() {
         questionIndex++
 
-        if (questionIndex < curQtnArr.size) {
+        if (questionIndex < questions.size) {
             updateHeader()
             showQuestion()
             return
@@ -290,14 +281,14 @@ class RoundActivity : PlayoffActivity() {
 
         // A single correct answer is enough to count as a win and unlock the next level.
         if (correctCount > 0) {
-            val lv1 = QuizRepository.instance.findLevel(levelId + 1)
-            QuizRepository.instance.unlockLevel(lv1)
+            val nextLevel = QuizRepository.instance.findLevel(levelId + 1)
+            QuizRepository.instance.unlockLevel(nextLevel)
 
             // Every 47th level also unlocks the next page
             if (levelId % 47 == 0) {
                 // For example, level 47 unlocks page 2 and level 94 unlocks page 3.
-                val i2 = levelId / 47 + 1
-                QuizRepository.instance.unlockPage(i2)
+                val nextPage = levelId / 47 + 1
+                QuizRepository.instance.unlockPage(nextPage)
             }
 
             AudioManager.playWin()

@@ -28,17 +28,13 @@ class SplashActivity : PlayoffActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    companion object {
-    }
-
     override fun initView() {
         super.initView()
         AdSdk.setLogLevel(0)
         AdSdk.setDebugMode(false)
 
         AdSdk.initialize(this, "YOUR_APP_ID", false, null)
-        val repository = QuizRepository.instance
-        repository.loadAll()
+        QuizRepository.instance.loadAll()
 
         AudioManager.bgmPlayer().play()
         // Start navigation timer using duration variable
