@@ -37,8 +37,10 @@ fun seed(pages: List<Page> = PAGES, levels: List<Lv> = LEVELS, questions: List<Q
 /** Seeds the database, then has the app's repository load it. */
 fun seedAndLoad(repository: QuizRepository = QuizRepository.instance) {
     seed()
+    // The load puts new level objects in place of any cached ones, so a stale cache doesn't pass.
+    val cached = repository.findLevel(1)
     repository.loadAll()
-    waitUntil { repository.getLevelsByPage(1) == LEVELS.take(3) && repository.getQuestionsByLevel(47).size == 1 }
+    waitUntil { repository.findLevel(1) !== cached && repository.getLevelsByPage(1) == LEVELS.take(3) && repository.getQuestionsByLevel(47).size == 1 }
 }
 
 /** Seeds and loads the data, and starts the ad SDK as the splash does, with interstitials on. */
