@@ -9,7 +9,7 @@ import com.seldazo.trivia.brains.quiz.database.entity.Lv
 interface LevelDao {
     suspend fun getAll(): List<Lv>
 
-    suspend fun insertAll(employees: List<Lv>)
+    suspend fun insertAll(levels: List<Lv>)
 
-    suspend fun updateAll(vararg employees: Lv)
+    suspend fun updateAll(vararg levels: Lv)
 }

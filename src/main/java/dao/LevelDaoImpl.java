@@ -124,7 +124,7 @@ public final class LevelDaoImpl implements LevelDao {
     }
 
     @Override
-    public Object insertAll(final List<Lv> employees, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<Lv> levels, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -132,7 +132,7 @@ public final class LevelDaoImpl implements LevelDao {
                 // only when every row was written without an exception.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfLv.insert(employees);
+                    __insertionAdapterOfLv.insert(levels);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -143,7 +143,7 @@ public final class LevelDaoImpl implements LevelDao {
     }
 
     @Override
-    public Object updateAll(final Lv[] employees, Continuation<? super Unit> continuation) {
+    public Object updateAll(final Lv[] levels, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -151,7 +151,7 @@ public final class LevelDaoImpl implements LevelDao {
                 // reaches endTransaction().
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfLv.handleMultiple(employees);
+                    __updateAdapterOfLv.handleMultiple(levels);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

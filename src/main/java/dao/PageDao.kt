@@ -5,7 +5,7 @@ import com.seldazo.trivia.brains.quiz.database.entity.Page
 interface PageDao {
     suspend fun getAll(): List<Page>
 
-    suspend fun insertAll(employees: List<Page>)
+    suspend fun insertAll(pages: List<Page>)
 
-    suspend fun updateAll(vararg employees: Page)
+    suspend fun updateAll(vararg pages: Page)
 }

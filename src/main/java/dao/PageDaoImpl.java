@@ -114,7 +114,7 @@ public final class PageDaoImpl implements PageDao {
     }
 
     @Override
-    public Object insertAll(final List<Page> employees, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<Page> pages, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -122,7 +122,7 @@ public final class PageDaoImpl implements PageDao {
                 // runs.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfPage.insert(employees);
+                    __insertionAdapterOfPage.insert(pages);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -133,13 +133,13 @@ public final class PageDaoImpl implements PageDao {
     }
 
     @Override
-    public Object updateAll(final Page[] employees, Continuation<? super Unit> continuation) {
+    public Object updateAll(final Page[] pages, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfPage.handleMultiple(employees);
+                    __updateAdapterOfPage.handleMultiple(pages);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -69,14 +69,14 @@ public final class QtnDaoImpl implements QtnDao {
                     statement.bindString(5, value.getAns());
                 }
 
-                // When toJson2 returns null, the option column is stored as NULL.
-                String elementOptionToJson2 = optionConverter.toJson2(value.getOption());
+                // When toJson returns null, the option column is stored as NULL.
+                String optionJson = optionConverter.toJson(value.getOption());
 
 
-                if (elementOptionToJson2 == null) {
+                if (optionJson == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, elementOptionToJson2);
+                    statement.bindString(6, optionJson);
                 }
             }
         };
@@ -104,12 +104,12 @@ public final class QtnDaoImpl implements QtnDao {
                     statement.bindString(5, value.getAns());
                 }
 
-                String elementOptionToJson2 = optionConverter.toJson2(value.getOption());
+                String optionJson = optionConverter.toJson(value.getOption());
 
-                if (elementOptionToJson2 == null) {
+                if (optionJson == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, elementOptionToJson2);
+                    statement.bindString(6, optionJson);
                 }
                 // Position 7 is the WHERE key. It reuses the id, so the row is matched on its
                 // current id and the key stays the same.
@@ -167,8 +167,8 @@ public final class QtnDaoImpl implements QtnDao {
                         } else {
                             _tmp_option = _cursor.getString(_cursorIndexOfOption);
                         }
-                        // fromJson2 receives null whenever the option column is NULL.
-                        final List<Qtn.Opt> option = optionConverter.fromJson2(_tmp_option);
+                        // fromJson receives null whenever the option column is NULL.
+                        final List<Qtn.Opt> option = optionConverter.fromJson(_tmp_option);
 
                         _item = new Qtn(_tmpId,_tmpQid,_tmpLid,_tmpQuestion,_tmpAns,option);
                         _result.add(_item);
@@ -184,7 +184,7 @@ public final class QtnDaoImpl implements QtnDao {
     }
 
     @Override
-    public Object insertAll(final List<Qtn> employees, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<Qtn> questions, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -192,7 +192,7 @@ public final class QtnDaoImpl implements QtnDao {
                 // reached only after every row is written.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfQtn.insert(employees);
+                    __insertionAdapterOfQtn.insert(questions);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -10,7 +10,7 @@ public final class AppConfig {
     }
 
     /** The app's versionName, as its manifest gives it. */
-    public static String getVersion_name() {
+    public static String getVersionName() {
         Context context = PlayoffApplication.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

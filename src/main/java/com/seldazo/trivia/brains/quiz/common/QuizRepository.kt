@@ -87,7 +87,7 @@ class QuizRepository {
      * stripped version has fewer than three characters.
      */
     private fun buildSalt(): String {
-        val version = AppConfig.getVersion_name()
+        val version = AppConfig.getVersionName()
         val ver = version.replace(".", "")
         val random = Random()
         val sumOfN = random.nextInt(97)
@@ -190,10 +190,10 @@ class QuizRepository {
 
     // Picks 423 random questions: 3 per level, 141 per page
     private suspend fun importQuestions(json: JSONObject) {
-        val programArray = json.optJSONArray("questions") ?: return
-        val xQuestions = Gson().fromJson(programArray.toString(), Array<Qtn>::class.java)
+        val questionArray = json.optJSONArray("questions") ?: return
+        val assetQuestions = Gson().fromJson(questionArray.toString(), Array<Qtn>::class.java)
 
-        val shuffled = xQuestions.toMutableList().apply { shuffle() }
+        val shuffled = assetQuestions.toMutableList().apply { shuffle() }
         // The asset must hold at least 423 questions, or subList throws IndexOutOfBoundsException.
         val selected = shuffled.subList(0, 423)
 
@@ -234,8 +234,8 @@ class QuizRepository {
 
     fun getTotalStars(): Int {
         // Stars on levels that are still locked are not counted.
-        val m = levels.filter { it.isUnlock==1 }
-        return m.sumOf { it.star }
+        val unlocked = levels.filter { it.isUnlock==1 }
+        return unlocked.sumOf { it.star }
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.Locale
 object UiUtils {
     fun setRoundedBackground(
         targetView: View, topStart: Int, topEnd: Int,
-        bottomEnd: Int, bottomStart: Int, colorHex: Int
+        bottomEnd: Int, bottomStart: Int, color: Int
     ) {
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
@@ -34,16 +34,16 @@ object UiUtils {
         // bottom-right, bottom-left. "Start" is always the left side, whatever the layout
         // direction.
         shape.cornerRadii = floatArrayOf(tlR, tlR, trR, trR, brR, brR, blR, blR)
-        shape.setColor(colorHex)
+        shape.setColor(color)
 
         targetView.background = shape
     }
 
-    fun setUniformRoundedBackground(targetView: View, radiusDp: Int, colorHex: Int) {
+    fun setUniformRoundedBackground(targetView: View, radiusDp: Int, color: Int) {
         setRoundedBackground(
             targetView,
             radiusDp, radiusDp, radiusDp, radiusDp,
-            colorHex
+            color
         )
     }
 
@@ -51,8 +51,8 @@ object UiUtils {
         try {
             val assets = PlayoffApplication.getInstance().assets
             // A null path throws NullPointerException, which the catches below do not handle.
-            val `is` = assets.open(filePath!!)
-            val reader = BufferedReader(InputStreamReader(`is`, StandardCharsets.UTF_8))
+            val stream = assets.open(filePath!!)
+            val reader = BufferedReader(InputStreamReader(stream, StandardCharsets.UTF_8))
 
             val sb = StringBuilder()
             var line: String?
@@ -97,9 +97,9 @@ object UiUtils {
         // Any null argument makes this a no-op.
         if (context == null || actionKey == null ||
                 receiver == null) return
-        val f = IntentFilter(actionKey)
+        val filter = IntentFilter(actionKey)
         ContextCompat.registerReceiver(context,
-                receiver, f, ContextCompat.RECEIVER_NOT_EXPORTED)
+                receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
     fun getScreenWidth(): Int  = PlayoffApplication.getInstance().resources.displayMetrics.widthPixels
     fun sendAction(context: Context, action: String?) {

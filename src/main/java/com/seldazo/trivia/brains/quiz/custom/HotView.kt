@@ -33,19 +33,18 @@ class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
                     if(counter<2) return@launch
 
-                    val adGate = AdManager
 
-                    if (adGate.isReady()) {
-                        val context = PlayoffApplication.currentActivity() ?: return@launch;
+                    if (AdManager.isReady()) {
+                        val activity = PlayoffApplication.currentActivity() ?: return@launch
 
                         timer?.cancel()
 
-                        adGate.show(context, 41) {
+                        AdManager.show(activity, 41) {
                             removeOverlay()
                         }
                     }
 
-                    if(counter>=5 && !adGate.isBlocked()) {
+                    if(counter>=5 && !AdManager.isBlocked()) {
                         timer?.cancel()
 
                         removeOverlay()
@@ -68,7 +67,7 @@ class HotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
             if(PremiumStatus.isPremium()) return;
 
-            counter = 0;
+            counter = 0
             timer = Timer()
             timer?.schedule(CountdownTask(), 1000L, 1000L)
         }

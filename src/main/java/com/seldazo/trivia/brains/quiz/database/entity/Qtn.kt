@@ -21,7 +21,7 @@ data class Qtn(
      */
     class Converter {
         //list = = = > String
-        fun toJson2(list: List<Opt>?): String? =
+        fun toJson(list: List<Opt>?): String? =
             try {
                 Gson().toJson(list)
             } catch (e: Exception) {
@@ -30,7 +30,7 @@ data class Qtn(
             }
 
         //String = = = > list
-        fun fromJson2(json: String?): List<Opt>? =
+        fun fromJson(json: String?): List<Opt>? =
             try {
 
                 // The element type is built at runtime because List<Opt> is erased. A null json
