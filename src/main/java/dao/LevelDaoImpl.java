@@ -82,7 +82,7 @@ public final class LevelDaoImpl implements LevelDao {
         final String _sql = "select * from Lv";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        Object result = CoroutinesRoom.execute(__db, false,  _cancellationSignal,new Callable<List<Lv>>() {
+        return CoroutinesRoom.execute(__db, false,  _cancellationSignal,new Callable<List<Lv>>() {
             public List<Lv> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
@@ -120,7 +120,6 @@ public final class LevelDaoImpl implements LevelDao {
                 }
             }
         }, $completion);
-        return result;
     }
 
     @Override

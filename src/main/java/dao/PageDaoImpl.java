@@ -80,7 +80,7 @@ public final class PageDaoImpl implements PageDao {
         final String _sql = "select * from Page";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        Object result = CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<Page>>() {
+        return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<Page>>() {
             public List<Page> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
@@ -110,7 +110,6 @@ public final class PageDaoImpl implements PageDao {
                 }
             }
         }, $completion);
-        return result;
     }
 
     @Override

@@ -128,7 +128,7 @@ public final class QtnDaoImpl implements QtnDao {
         final String _sql = "select * from Qtn";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        Object result = CoroutinesRoom.execute(__db, false,  _cancellationSignal,new Callable<List<Qtn>>() {
+        return CoroutinesRoom.execute(__db, false,  _cancellationSignal,new Callable<List<Qtn>>() {
             public List<Qtn> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
@@ -180,7 +180,6 @@ public final class QtnDaoImpl implements QtnDao {
                 }
             }
         }, $completion);
-        return result;
     }
 
     @Override
